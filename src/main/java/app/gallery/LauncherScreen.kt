@@ -9,11 +9,11 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.ListAdapter
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.bratezo.gradient.wallpaper.launchertheme.R
 import com.startapp.sdk.adsbase.StartAppSDK
-import g.h.d.u
 
 /**
  * Holds one Activity's views and adapters. The views are lazy, so none may be read before the
@@ -41,14 +41,14 @@ class LauncherScreen(val activity: Activity) {
         StartAppSDK.init(activity, "YOUR_STARTAPP_APP_ID", true)
     }
 
-    class GridAdapter : u<GalleryItem, GridItemHolder>(GridDiffCallback()) {
+    class GridAdapter : ListAdapter<GalleryItem, GridItemHolder>(GridDiffCallback()) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GridItemHolder {
             return GridItemHolder(LayoutInflater.from(parent.context).inflate(R.layout.ai_grid, parent, false))
         }
 
         override fun onBindViewHolder(holder: GridItemHolder, position: Int) {
-            val item = d.f[position]
+            val item = getItem(position)
             // The corner radius reuses the holder padding, so the rounding matches the grid
             // spacing.
             val radius = holder.padding.toFloat()

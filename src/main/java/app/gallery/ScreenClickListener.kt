@@ -11,11 +11,11 @@ class ScreenClickListener(private val adapter: LauncherScreen.ScreenAdapter, pri
         if (adapter.layoutId == R.layout.ai_screen) {
             val owner = adapter.owner
             if (owner.layout2.visibility != View.VISIBLE) owner.layout2.visibility = View.VISIBLE
-            owner.layout2Recycler.b(position)
+            owner.layout2Recycler.scrollToPosition(position)
         } else {
             val owner = adapter.owner
             if (owner.layout2.visibility == View.VISIBLE) owner.layout2.visibility = View.GONE
-            owner.screensRecycler.b(position)
+            owner.screensRecycler.scrollToPosition(position)
         }
     }
 }

@@ -11,7 +11,7 @@ import app.gallery.BannerListener
 import app.gallery.GallerySettings
 import app.gallery.LauncherScreen
 import app.gallery.PreloadTask
-import g.c.h.m
+import androidx.core.view.ViewCompat
 import java.util.Random
 import android.widget.FrameLayout
 
@@ -56,7 +56,7 @@ class AppLauncher : Activity() {
             setBannerListener(BannerListener(screen.activity.findViewById<FrameLayout>(R.id.ad_parent)))
             loadAd()
         }
-        m.a(screen.gridRecycler, false)
+        ViewCompat.setNestedScrollingEnabled(screen.gridRecycler, false)
         // The index given to each listener tells the three buttons apart.
         screen.applyButton.setOnClickListener(MenuClickListener(0, screen))
         screen.shareButton.setOnClickListener(MenuClickListener(1, screen))
