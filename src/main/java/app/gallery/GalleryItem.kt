@@ -1,0 +1,3 @@
+package app.gallery
+
+data class GalleryItem(val name: String, val path: String)

@@ -1,0 +1,5 @@
+package app.gallery
+
+object GallerySettings {
+    var showRatePopup = false
+}
