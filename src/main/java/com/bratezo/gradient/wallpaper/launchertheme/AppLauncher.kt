@@ -25,12 +25,11 @@ class AppLauncher : Activity() {
 
     override fun onBackPressed() {
         // Back first closes the open layout2, showing an ad on about half of these presses; super
-        // still runs afterwards.
+        // runs only if none is open.
         if (screen.layout2.visibility == View.VISIBLE) {
             screen.layout2.visibility = View.GONE
             if (Random().nextBoolean()) StartAppAd.showAd(screen.activity)
-        }
-        super.onBackPressed()
+        } else super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

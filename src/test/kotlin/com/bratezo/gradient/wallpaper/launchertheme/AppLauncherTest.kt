@@ -29,7 +29,7 @@ class AppLauncherTest {
 
     private fun row(list: Int, position: Int) = (view(list) as RecyclerView).getChildAt(position)
 
-    /** Waits for a list's three images: their sizes, top-left and bottom-left alphas, centre colours. */
+    /** Waits for a list's three images: sizes, corner alphas, centre colours. */
     private fun images(list: Int, image: Int): List<List<Int>> {
         val images = { (0..2).mapNotNull { row(list, it)?.findViewById<ImageView>(image)?.takeIf { it.drawable != null } } }
         waitFor { images().size == 3 }
@@ -63,7 +63,8 @@ class AppLauncherTest {
         assertFalse(view(layout2).isShown)
         row(rv_screens, 0).performClick()
         activity.onBackPressed()
-        assertFalse(view(layout2).isShown)
+        assertFalse(view(layout2).isShown || activity.isFinishing)
+        activity.onBackPressed()
         assertTrue(activity.isFinishing)
     }
 
@@ -103,7 +104,7 @@ class AppLauncherTest {
         }
         preferences.edit().putLong("KEY_applying_timestamp", 1L).commit()
         assertTrue(shows())
-        assertFalse(shows()) // the last popup is under an hour old
+        assertFalse(shows()) // the last popup is not an hour old
         preferences.edit().putLong("KEY_popup_timestamp", 0L).putInt("KEY_rate_count", 4).commit()
         assertFalse(shows())
     }
