@@ -8,7 +8,7 @@ import com.bratezo.gradient.wallpaper.launchertheme.R
 
 class GridItemHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val padding = g.c.d.b.a.e(4)
+    val padding = Dp.toPx(4)
 
     val nameView = view.findViewById<TextView>(R.id.tv_name)
     val thumbView = view.findViewById<ImageView>(R.id.iv_thumb)

@@ -7,7 +7,7 @@ import com.bratezo.gradient.wallpaper.launchertheme.R
 
 class ScreenHolder(view: View, full: Boolean) : RecyclerView.ViewHolder(view) {
 
-    val cornerRadius: Float = g.c.d.b.a.e(8).toFloat()
+    val cornerRadius: Float = Dp.toPx(8).toFloat()
 
     val screenView = view.findViewById<ImageView>(R.id.iv_screen)
 
