@@ -32,8 +32,8 @@ class LauncherScreen(val activity: Activity) {
     val optionButton by lazy { activity.findViewById<ImageButton>(R.id.ib_option) }
 
     val gridAdapter by lazy { GridAdapter() }
-    val screenAdapter by lazy { ScreenAdapter( this, R.layout.ai_screen) }
-    val screenAdapter2 by lazy { ScreenAdapter( this, R.layout.ai_screen2) }
+    val screenAdapter by lazy { ScreenAdapter(this, R.layout.ai_screen) }
+    val screenAdapter2 by lazy { ScreenAdapter(this, R.layout.ai_screen2) }
 
     init {
         // Runs in the constructor, so the SDK is initialised the first time the owning Activity
@@ -67,7 +67,7 @@ class LauncherScreen(val activity: Activity) {
      * One class serves both lists; layoutId picks the row layout, whether the holder is resized,
      * and which list a click opens.
      */
-    class ScreenAdapter( val owner: LauncherScreen, @LayoutRes val layoutId: Int) : RecyclerView.Adapter<ScreenHolder>() {
+    class ScreenAdapter(val owner: LauncherScreen, @LayoutRes val layoutId: Int) : RecyclerView.Adapter<ScreenHolder>() {
 
         /**
          * Order and count fix the positions; both lists show the same three images at the same

@@ -16,7 +16,7 @@ class ScreenHolder(view: View, full: Boolean) : RecyclerView.ViewHolder(view) {
         // gives 295 px, as toInt truncates.
         if (full) {
             val height = view.context.resources.getDimensionPixelSize(R.dimen.screen_height)
-            screenView.layoutParams.width =  (height / 2.0277F).toInt()
+            screenView.layoutParams.width = (height / 2.0277F).toInt()
             screenView.layoutParams.height = height
         }
     }

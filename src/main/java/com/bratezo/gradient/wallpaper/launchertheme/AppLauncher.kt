@@ -21,7 +21,7 @@ class AppLauncher : Activity() {
      * Lazy, so the screen is first built by the splash call in onCreate; its constructor
      * initialises the StartApp SDK before that splash is shown.
      */
-    private val screen by lazy { LauncherScreen( this) }
+    private val screen by lazy { LauncherScreen(this) }
 
     override fun onBackPressed() {
         // Back first closes the open layout2, showing an ad on about half of these presses; super
